@@ -1,0 +1,28 @@
+// Stand-in for Fabric API's PayloadTypeRegistry: the codec of each payload type.
+package net.fabricmc.fabric.api.networking.v1;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.class_8710;
+import net.minecraft.class_9129;
+import net.minecraft.class_9139;
+
+public final class PayloadTypeRegistry<B> {
+    private static final PayloadTypeRegistry<class_9129> PLAY_S2C = new PayloadTypeRegistry<>();
+
+    private final Map<class_8710.class_9154<?>, class_9139<? super B, ?>> codecs = new HashMap<>();
+
+    public static PayloadTypeRegistry<class_9129> playS2C() {
+        return PLAY_S2C;
+    }
+
+    public <T extends class_8710> void register(class_8710.class_9154<T> type, class_9139<? super B, T> codec) {
+        codecs.put(type, codec);
+    }
+
+    /** The codec registered for a type, or null. */
+    public class_9139<? super B, ?> codec(class_8710.class_9154<?> type) {
+        return codecs.get(type);
+    }
+}
