@@ -92,7 +92,6 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     void j4_f8OpensTheScreenWhoseSaveWritesAndAppliesTheList() throws Exception {
         start("{\"nameList\":[\"zombie\"]}");
         class_1309 zombie = spawn(mob("Zombie"), 0, 0, 5);
