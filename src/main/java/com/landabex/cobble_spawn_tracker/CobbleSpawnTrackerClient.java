@@ -93,6 +93,10 @@ public class CobbleSpawnTrackerClient {
         }
       }
     }
+    // Every entity seen is cached, so one that has left the world is untracked and forgotten here,
+    // tracked or not, even while the list is not drawn.
+    cachedDisplayNames.keySet().stream().filter(class_1297::method_31481).toList()
+        .forEach(CobbleSpawnTrackerClient::untrackEntity);
   }
   
   /**
@@ -805,6 +809,7 @@ public class CobbleSpawnTrackerClient {
     trackedEntities.remove(e);
     cachedDisplayNames.remove(e);
     newlyAdded.remove(e);
+    shinyInfo.remove(e);
   }
   
 }

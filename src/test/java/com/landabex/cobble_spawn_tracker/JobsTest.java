@@ -183,12 +183,16 @@ class JobsTest extends GameTest {
         spawn(mob("Zombie"), 0, 0, 4);
         PokemonEntity eevee = spawn(pokemon("Eevee", 31), 0, 0, 6);
         PokemonEntity ditto = pokemon("Ditto", 31);
+        PokemonEntity pidgey = spawn(pokemon("Pidgey", 31), 0, 0, 8);
         server.startTracking(eevee);
         server.startTracking(ditto);
+        server.startTracking(pidgey);
         frame();
         eevee.discard();
+        pidgey.discard();
         assertEquals(List.of("Player facing: south", "Zombie: 4 blocks south"), frame());
         assertNull(IvSyncStore.get(eevee.method_5628()));
+        assertNull(IvSyncStore.get(pidgey.method_5628()));
 
         mc.disconnect();
         assertNull(IvSyncStore.get(ditto.method_5628()));
