@@ -3,7 +3,6 @@ package com.landabex.cobble_spawn_tracker;
 import com.landabex.cobble_spawn_tracker.fabric.PlatformHelperImpl;
 
 import dev.architectury.injectables.annotations.ExpectPlatform;
-import dev.architectury.injectables.annotations.ExpectPlatform$Transformed;
 
 import java.nio.file.Path;
 
@@ -21,19 +20,19 @@ public final class PlatformHelper {
      * parameters, so keep both signatures in step when changing one.
      */
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static boolean isModLoaded(String modId) {
         return PlatformHelperImpl.isModLoaded(modId);
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static Path getConfigDir() {
         return PlatformHelperImpl.getConfigDir();
     }
 
     @ExpectPlatform
-    @ExpectPlatform$Transformed
+    @ExpectPlatform.Transformed
     public static void sendIvSync(class_3222 player, IvSyncPayload payload) {
         PlatformHelperImpl.sendIvSync(player, payload);
     }
