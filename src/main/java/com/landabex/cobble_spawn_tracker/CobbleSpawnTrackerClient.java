@@ -170,7 +170,7 @@ public class CobbleSpawnTrackerClient {
   }
   
   public static void onClientLogout() {
-    LOGGER.debug("[CobbleSpawnTracker]: Client logout");
+    LOGGER.debug(CobbleSpawnTrackerConfig.LOG_PREFIX + "Client logout");
     trackedEntities.clear();
     cachedDisplayNames.clear();
     newlyAdded.clear();
@@ -319,7 +319,7 @@ public class CobbleSpawnTrackerClient {
     }
     // For example: "Legendary Shiny Alolan <name> detected! (90% IV) (3/6 perfect IVs)".
     String detectedString = lPrefix + sPrefix + aspectPrefix[0] + displayNameText + " detected!" + ivSuffix;
-    LOGGER.debug("[CobbleSpawnTracker]: " + detectedString);
+    LOGGER.debug(CobbleSpawnTrackerConfig.LOG_PREFIX + detectedString);
     // The detection is still logged for owned Pokemon. Only the chat message and the sound are
     // skipped.
     if (CobbleSpawnTrackerConfig.trackerHideOwnedPokemon) {
@@ -356,11 +356,10 @@ public class CobbleSpawnTrackerClient {
       String namespace = loc.method_12836();
       String path = loc.method_12832();
       if (namespace != null && path != null) {
-        boolean isCobble = loc.method_12836().charAt(0) == 'c' &&
-                loc.method_12832().charAt(0) == 'p' &&
-                "cobblemon".equals(namespace) &&
-                "pokemon".equals(path);
-        return isCobble;
+        return namespace.charAt(0) == 'c' &&
+                path.charAt(0) == 'p' &&
+                COBBLEMON.equals(namespace) &&
+                POKEMON.equals(path);
       }
     }
     return false;
