@@ -472,7 +472,7 @@ public class CobbleSpawnTrackerClient {
       return;
     }
     
-    List<class_1297> toRemove = new ArrayList<class_1297>();
+    List<class_1297> toRemove = new ArrayList<>();
     
     for (class_1297 tracked : trackedEntities) {
       String displayNameText = getDisplayName(tracked);
@@ -521,7 +521,7 @@ public class CobbleSpawnTrackerClient {
           // ever stored.
           if (newlyAdded.get(tracked) != null && newlyAdded.get(tracked) == Boolean.TRUE) {
             
-            CobbleSpawnTrackerClient.IsCobbleInfo ici = new IsCobbleInfo();
+            IsCobbleInfo ici = new IsCobbleInfo();
             cobble.exec(() -> {
               if (tracked instanceof PokemonEntity pokemon) {
                 ici.isCobble = true;
@@ -646,7 +646,7 @@ public class CobbleSpawnTrackerClient {
         continue;
       }
       
-      CobbleSpawnTrackerClient.TrackedEntity te = new TrackedEntity();
+      TrackedEntity te = new TrackedEntity();
       te.entity = tracked;
       te.name = getDisplayName(tracked);
       te.vecTo = entityVec;
@@ -688,14 +688,14 @@ public class CobbleSpawnTrackerClient {
       if (CobbleSpawnTrackerConfig.showCurrentFacing) {
         class_243 viewVec = class_310.method_1551().field_1724.method_5828(1.0f);
         String displayText = "Player facing: " + getVectorDirection(viewVec, CobbleSpawnTrackerConfig.showInterCardinals);
-        class_2561 component1 = class_5250.method_43477(new class_8828.class_2585(displayText)).method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(COLOR_DEFAULT)));
-        guiGraphics.method_51439(class_310.method_1551().field_1772, component1, (int)(guiWidth * xPos), (int)(guiHeight * verticalPos), 0, true);
+        class_2561 facingLine = class_5250.method_43477(new class_8828.class_2585(displayText)).method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(COLOR_DEFAULT)));
+        guiGraphics.method_51439(class_310.method_1551().field_1772, facingLine, (int)(guiWidth * xPos), (int)(guiHeight * verticalPos), 0, true);
         verticalPos += verticalSpacing;
       }
 
       int entityCounter = 0;
       
-      for (CobbleSpawnTrackerClient.TrackedEntity te : trackerList) {
+      for (TrackedEntity te : trackerList) {
         entityCounter++;
         
         if (CobbleSpawnTrackerConfig.dirtyConfig) {
@@ -761,14 +761,14 @@ public class CobbleSpawnTrackerClient {
         // light blue IV suffix and then the green level suffix.
         String baseText = sPrefix + aspectPrefix[0] + te.name + ": " + te.horzDistance + " blocks " +
             getVectorDirection(te.vecTo, CobbleSpawnTrackerConfig.showInterCardinals) +verticalText;
-        class_5250 component1 = class_5250.method_43477(new class_8828.class_2585(baseText)).method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(COLOR_DEFAULT)));
+        class_5250 entryLine = class_5250.method_43477(new class_8828.class_2585(baseText)).method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(COLOR_DEFAULT)));
         if (!ivSuffix.isEmpty()) {
-          component1.method_10852(class_5250.method_43477(new class_8828.class_2585(ivSuffix)).method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(COLOR_IV))));
+          entryLine.method_10852(class_5250.method_43477(new class_8828.class_2585(ivSuffix)).method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(COLOR_IV))));
         }
         if (!levelSuffix.isEmpty()) {
-          component1.method_10852(class_5250.method_43477(new class_8828.class_2585(levelSuffix)).method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(COLOR_LEVEL))));
+          entryLine.method_10852(class_5250.method_43477(new class_8828.class_2585(levelSuffix)).method_27696(class_2583.field_24360.method_27703(class_5251.method_27717(COLOR_LEVEL))));
         }
-        guiGraphics.method_51439(class_310.method_1551().field_1772, component1, (int)(guiWidth * xPos), (int)(guiHeight * verticalPos), 0, true);
+        guiGraphics.method_51439(class_310.method_1551().field_1772, entryLine, (int)(guiWidth * xPos), (int)(guiHeight * verticalPos), 0, true);
         verticalPos += verticalSpacing;
         
         // A maximum of 0 means unlimited. The counter is increased before drawing, so exactly that
