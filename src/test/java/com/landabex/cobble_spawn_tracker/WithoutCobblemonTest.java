@@ -10,7 +10,7 @@ import java.util.List;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** J9, in a JVM of its own, since the mod asks only once whether Cobblemon is loaded. */
+/** Runs without Cobblemon in a JVM of its own: the mod asks only once whether it is loaded. */
 class WithoutCobblemonTest extends GameTest {
     @BeforeAll
     static void startWithoutCobblemon() {
@@ -18,7 +18,7 @@ class WithoutCobblemonTest extends GameTest {
     }
 
     @Test
-    void j9_vanillaMobsAreTrackedByNameAndPokemonRulesSkipped() throws Exception {
+    void vanillaMobsAreTrackedByNameAndPokemonRulesSkipped() throws Exception {
         start("{\"nameList\":[\"zombie\"]}");
         spawn(mob("Zombie"), 0, 0, 5);
         spawn(shiny("Vulpix"), 0, 0, 7);

@@ -35,8 +35,8 @@ import net.minecraft.class_437;
 
 import org.junit.jupiter.api.Test;
 
-/** One test per job of the mod, J1 to J8; J9 is WithoutCobblemonTest. */
-class JobsTest extends GameTest {
+/** One test for each thing the mod does; the run without Cobblemon is in WithoutCobblemonTest. */
+class TrackerTest extends GameTest {
     private static final int F8 = 297;
 
     /** A shiny Alolan Vulpix at level 20 with 90% IVs, three of them perfect. */
@@ -50,7 +50,7 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    void j1_loaderRunsTheMainThenTheClientEntrypoint() throws Exception {
+    void loaderRunsTheMainThenTheClientEntrypoint() throws Exception {
         start("{\"nameList\":[\"zombie\"]}");
         spawn(mob("Zombie"), 0, 0, 5);
         PokemonEntity eevee = spawn(pokemon("Eevee", 31, 30), 0, 0, 9);
@@ -65,7 +65,7 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    void j2_serverSendsTheIvsOfPokemonOnly() throws Exception {
+    void serverSendsTheIvsOfPokemonOnly() throws Exception {
         start(null);
         PokemonEntity eevee = spawn(pokemon("Eevee", 31, 31, 31, 20, 10, 0), 0, 0, 5);
         PokemonEntity ditto = spawn(pokemon("Ditto"), 0, 0, 6);
@@ -78,7 +78,7 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    void j3_configFileIsReadAtStartAndNoFileGivesTheDefaults() throws Exception {
+    void configFileIsReadAtStartAndNoFileGivesTheDefaults() throws Exception {
         start("{\"nameList\":[\"ZOMBIE\",\"  \"],\"trackerAutoShowShiny\":false}");
         spawn(mob("Zombie"), 0, 0, 5);
         spawn(mob("  "), 0, 0, 6);
@@ -92,7 +92,7 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    void j4_f8OpensTheScreenWhoseSaveWritesAndAppliesTheList() throws Exception {
+    void f8OpensTheScreenWhoseSaveWritesAndAppliesTheList() throws Exception {
         start("{\"nameList\":[\"zombie\"]}");
         class_1309 zombie = spawn(mob("Zombie"), 0, 0, 5);
         spawn(mob("Skeleton"), 0, 0, 7);
@@ -125,7 +125,7 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    void j5_eachRuleTracksItsEntity() throws Exception {
+    void eachRuleTracksItsEntity() throws Exception {
         start("{\"nameList\":[\"zombie\"],\"autoTrackUncaught\":true,\"averageIvThreshold\":80,\"perfectIvCount\":3}");
         for (String caught : List.of("Vulpix", "Mewtwo", "Eevee", "Ditto", "Rattata")) {
             CobblemonClient.INSTANCE.getClientPokedexData().setKnowledge(
@@ -146,7 +146,7 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    void j6_newEntityIsAnnouncedOnceWhenItHasLivedATick() throws Exception {
+    void newEntityIsAnnouncedOnceWhenItHasLivedATick() throws Exception {
         start("{\"averageIvThreshold\":80,\"perfectIvCount\":3}");
         server.startTracking(spawn(alolanVulpix(true), 3, 0, 0));
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(mc);
@@ -159,7 +159,7 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    void j7_hudListsTheTrackedEntitiesWhereTheConfigPutsThem() throws Exception {
+    void hudListsTheTrackedEntitiesWhereTheConfigPutsThem() throws Exception {
         start("{\"averageIvThreshold\":80,\"showPokemonLevel\":true}");
         player.view = new class_243(0, 0, -1);
         PokemonEntity vulpix = spawn(alolanVulpix(false), 8.5, 5, -8.5);
@@ -178,7 +178,7 @@ class JobsTest extends GameTest {
     }
 
     @Test
-    void j8_removedEntitiesAndADisconnectAreForgotten() throws Exception {
+    void removedEntitiesAndADisconnectAreForgotten() throws Exception {
         start("{\"nameList\":[\"zombie\",\"eevee\"]}");
         spawn(mob("Zombie"), 0, 0, 4);
         PokemonEntity eevee = spawn(pokemon("Eevee", 31), 0, 0, 6);
